@@ -216,8 +216,7 @@ public class Mural extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         Log.d("livro",response);
-                        // An empty body counts as "no items". Note the message here speaks of
-                        // news, not posts.
+                        // An empty body counts as "no items", the same as an empty list.
                         if(response.length()>0){
                             try {
                                 JSONArray jsonArray = new JSONArray(response);
@@ -251,7 +250,7 @@ public class Mural extends AppCompatActivity {
                         }else{
                             pg.setVisibility(View.GONE);
                             tv.setVisibility(View.VISIBLE);
-                            tv.setText("Nenhuma noticias encontrada");
+                            tv.setText("Mural vazio");
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
