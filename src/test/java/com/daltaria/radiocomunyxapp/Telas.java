@@ -66,13 +66,18 @@ public abstract class Telas {
         return tv.getVisibility() == View.VISIBLE ? tv.getText().toString() : null;
     }
 
-    /** Each shown row's texts, joined by " | ". */
+    /**
+     * Each shown row's texts, joined by " | ". Rows are taken by adapter position, so rows still
+     * animating out of the list are not counted.
+     */
     protected static List<String> linhas(Activity activity) {
         RecyclerView lista = activity.findViewById(R.id.my_recycler_view);
         List<String> linhas = new ArrayList<>();
-        for (int i = 0; i < lista.getChildCount(); i++) {
+        for (int i = 0; lista.getAdapter() != null && i < lista.getAdapter().getItemCount(); i++) {
+            View linha = lista.getLayoutManager().findViewByPosition(i);
+            if (linha == null) continue;
             List<String> textos = new ArrayList<>();
-            juntarTextos(lista.getChildAt(i), textos);
+            juntarTextos(linha, textos);
             linhas.add(String.join(" | ", textos));
         }
         return linhas;

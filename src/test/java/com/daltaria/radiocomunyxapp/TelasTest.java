@@ -98,22 +98,23 @@ public class TelasTest extends Telas {
 
     @Test
     public void atualizarMostraOsDadosAtuaisUmaVez() throws Exception {
-        escrever("equipe.json", DOIS_MEMBROS);
-        escrever("noticias.json", DUAS_NOTICIAS);
-        escrever("mural.json", DOIS_POSTS);
+        Field ouvinte = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        ouvinte.setAccessible(true);
+        String novo = "Caio.*|Nova.*|#7.*";
         for (Class<? extends Activity> tela : List.of(Equipe.class, Noticias.class, Mural.class)) {
+            escrever("equipe.json", DOIS_MEMBROS);
+            escrever("noticias.json", DUAS_NOTICIAS);
+            escrever("mural.json", DOIS_POSTS);
             Activity activity = abrir(tela);
             escrever("equipe.json", "[" + membro("Caio") + "]");
             escrever("noticias.json", "[{\"titulo\":\"Nova\",\"descricao\":\"d3\",\"imagem\":\"n3.png\"}]");
             escrever("mural.json", "[{\"id\":7,\"nome\":\"Eva\",\"mensagem\":\"Olá\"}]");
             SwipeRefreshLayout swipe = activity.findViewById(R.id.swiperefresh);
-            Field ouvinte = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            ouvinte.setAccessible(true);
             ((SwipeRefreshLayout.OnRefreshListener) ouvinte.get(swipe)).onRefresh();
-            esperar(() -> linhas(activity).size() == 1);
+            esperar(() -> linhas(activity).stream().anyMatch(linha -> linha.matches(novo)));
             List<String> linhas = linhas(activity);
-            assertEquals(tela.getSimpleName(), 1, linhas.size());
-            assertTrue(linhas.get(0), linhas.get(0).matches("Caio.*|Nova.*|#7.*"));
+            assertEquals(tela.getSimpleName() + linhas, 1, linhas.size());
+            assertTrue(linhas.get(0), linhas.get(0).matches(novo));
         }
     }
 
