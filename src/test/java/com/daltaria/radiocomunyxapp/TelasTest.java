@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.NetworkDispatcher;
 import com.daltaria.radiocomunyxapp.activities.Equipe;
 import com.daltaria.radiocomunyxapp.activities.Mural;
 import com.daltaria.radiocomunyxapp.activities.Noticias;
@@ -84,16 +85,28 @@ public class TelasTest extends Telas {
     public void postarGuardaNoPainelEMostraPrimeiro() throws Exception {
         escrever("mural.json", DOIS_POSTS);
         Activity mural = abrir(Mural.class);
-        Dialog dialogo = abrirDialogo(mural);
-        ((EditText) dialogo.findViewById(R.id.ed_nome)).setText("Zé");
-        ((EditText) dialogo.findViewById(R.id.ed_mensagem)).setText("Alô rádio");
-        dialogo.findViewById(R.id.bt_salvar).performClick();
+        long hilos = hilosDeRede();
+        Dialog dialogo = postar(mural);
         assertFalse(dialogo.isShowing());
         esperar(() -> linhas(mural).size() == 3);
         assertEquals("Mensagem enviada com sucesso", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("#3 | Zé | Alô rádio", "#2 | Lia | Bom dia", "#1 | Rui | Oi"), linhas(mural));
         assertTrue(new String(Files.readAllBytes(new File(pasta.getRoot(), "mural.json").toPath()), StandardCharsets.UTF_8)
                 .contains("\"mensagem\":\"Alô rádio\""));
+        assertEquals(hilos, hilosDeRede());
+    }
+
+    private static Dialog postar(Activity mural) {
+        Dialog dialogo = abrirDialogo(mural);
+        ((EditText) dialogo.findViewById(R.id.ed_nome)).setText("Zé");
+        ((EditText) dialogo.findViewById(R.id.ed_mensagem)).setText("Alô rádio");
+        dialogo.findViewById(R.id.bt_salvar).performClick();
+        return dialogo;
+    }
+
+    /** Live Volley network threads. Each request queue starts its own. */
+    private static long hilosDeRede() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test
@@ -110,11 +123,13 @@ public class TelasTest extends Telas {
             escrever("noticias.json", "[{\"titulo\":\"Nova\",\"descricao\":\"d3\",\"imagem\":\"n3.png\"}]");
             escrever("mural.json", "[{\"id\":7,\"nome\":\"Eva\",\"mensagem\":\"Olá\"}]");
             SwipeRefreshLayout swipe = activity.findViewById(R.id.swiperefresh);
+            long hilos = hilosDeRede();
             ((SwipeRefreshLayout.OnRefreshListener) ouvinte.get(swipe)).onRefresh();
             esperar(() -> linhas(activity).stream().anyMatch(linha -> linha.matches(novo)));
             List<String> linhas = linhas(activity);
             assertEquals(tela.getSimpleName() + linhas, 1, linhas.size());
             assertTrue(linhas.get(0), linhas.get(0).matches(novo));
+            assertEquals(tela.getSimpleName(), hilos, hilosDeRede());
         }
     }
 

@@ -47,6 +47,7 @@ public class Equipe extends AppCompatActivity {
     private ProgressBar pg;
     private TextView tv;
     private SwipeRefreshLayout mSwipeRefreshLayout;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -96,12 +97,19 @@ public class Equipe extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The queue's threads end with the screen.
+        if (queue != null) queue.stop();
+        super.onDestroy();
+    }
+
     /**
      * Método utilizado para efetuar a requisição GET do Volley e consultar a lista de equipes no servidor
      */
     private void carregarLista(){
-        // A new request queue is created on every load, including each pull-to-refresh.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One request queue serves every load of this screen, including each pull-to-refresh.
+        if (queue == null) queue = Volley.newRequestQueue(this);
 
         // The refresh spinner is stopped before the request is even sent, so it never stays up
         // while waiting.

@@ -56,6 +56,7 @@ public class Mural extends AppCompatActivity {
     private AlertDialog dialog;
     private FloatingActionButton fab;
     private SwipeRefreshLayout mSwipeRefreshLayout;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -190,8 +191,9 @@ public class Mural extends AppCompatActivity {
                 return params;
             }
         };
-        // The application context keeps the queue from holding a reference to this activity.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One queue serves the posts and the loads. The application context keeps it from holding
+        // a reference to this activity.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
@@ -203,6 +205,13 @@ public class Mural extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         finish();
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The queue's threads end with the screen.
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     /**
@@ -276,7 +285,7 @@ public class Mural extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
         // This runs right after queueing, before any reply, so the refresh spinner stops
         // immediately.

@@ -48,6 +48,7 @@ public class Noticias extends AppCompatActivity {
     private ProgressBar pg;
     private TextView tv;
     private SwipeRefreshLayout mSwipeRefreshLayout;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -90,6 +91,13 @@ public class Noticias extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         finish();
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The queue's threads end with the screen.
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     /**
@@ -164,8 +172,8 @@ public class Noticias extends AppCompatActivity {
                 return params;
             }
         };
-        // A new queue is built per load, tied to the application context rather than the activity.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One queue serves every load, tied to the application context rather than the activity.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
         // This runs before the reply arrives, so the pull-to-refresh spinner stops at once.
         mSwipeRefreshLayout.setRefreshing(false);
