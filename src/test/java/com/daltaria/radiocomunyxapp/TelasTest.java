@@ -94,6 +94,11 @@ public class TelasTest extends Telas {
         assertTrue(new String(Files.readAllBytes(new File(pasta.getRoot(), "mural.json").toPath()), StandardCharsets.UTF_8)
                 .contains("\"mensagem\":\"Alô rádio\""));
         assertEquals(hilos, hilosDeRede());
+
+        painel.parar();
+        postar(mural);
+        esperar(() -> "Erro ao enviar a mensagem".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Erro ao enviar a mensagem", ShadowToast.getTextOfLatestToast());
     }
 
     private static Dialog postar(Activity mural) {

@@ -166,8 +166,10 @@ public class Mural extends AppCompatActivity {
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // The dialog is already closed, so the user is told that the post was not sent.
+                toast("Erro ao enviar a mensagem");
                 // Without a network response, for example on a timeout or no connection, nothing
-                // is logged and the user gets no message.
+                // is logged.
                 if (error.networkResponse == null) {
                     return;
                 }
