@@ -122,6 +122,8 @@ public class Equipe extends AppCompatActivity {
 
             @Override
             public void onResponse(JSONArray response) {
+                // Cleared again here so that two overlapping loads don't both append.
+                equipeModels.clear();
                 try {
                     // getString throws when a key is missing. One bad item aborts the whole parse,
                     // and then the progress bar stays visible and no adapter is set.

@@ -87,8 +87,8 @@ public class Mural extends AppCompatActivity {
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        // Clearing here makes the reload replace the posts. carregarList itself
-                        // only appends.
+                        // Clearing here empties the posts at once. carregarList also clears
+                        // them when the reply comes.
                         noticiaModelArrayList.clear();
                         carregarList();
                     }
@@ -217,8 +217,7 @@ public class Mural extends AppCompatActivity {
     }
 
     /**
-     * Fetches posts with a POST carrying "get_mural" and appends them to the list. The caller must
-     * clear the list first.
+     * Fetches posts with a POST carrying "get_mural" and replaces the list with them.
      */
     private void carregarList() {
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,
@@ -227,6 +226,8 @@ public class Mural extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         Log.d("livro",response);
+                        // Cleared here too, so that two overlapping loads don't both append.
+                        noticiaModelArrayList.clear();
                         // An empty body counts as "no items", the same as an empty list.
                         if(response.length()>0){
                             try {
@@ -267,8 +268,10 @@ public class Mural extends AppCompatActivity {
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On network failure with no response, the progress bar keeps spinning and no
-                // message is shown.
+                pg.setVisibility(View.GONE);
+                tv.setVisibility(View.VISIBLE);
+                tv.setText("Erro ao carregar o mural");
+                // On network failure with no response, nothing is logged.
                 if (error.networkResponse == null) {
                     return;
                 }

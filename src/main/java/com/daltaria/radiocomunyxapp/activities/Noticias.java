@@ -101,8 +101,7 @@ public class Noticias extends AppCompatActivity {
     }
 
     /**
-     * Fetches news with a POST carrying "get_noticias" and appends to the list. Callers clear the
-     * list first.
+     * Fetches news with a POST carrying "get_noticias" and replaces the list with them.
      */
     private void carregarList() {
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,
@@ -111,6 +110,8 @@ public class Noticias extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         Log.d("livro",response);
+                        // Cleared here too, so that two overlapping loads don't both append.
+                        noticiaModelArrayList.clear();
                         // An empty body shows the "no news found" message without trying to parse.
                         if(response.length()>0){
                             try {
@@ -152,8 +153,10 @@ public class Noticias extends AppCompatActivity {
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // With no network response, for example a timeout, nothing is shown and the
-                // progress bar stays.
+                pg.setVisibility(View.GONE);
+                tv.setVisibility(View.VISIBLE);
+                tv.setText("Erro ao carregar as noticias");
+                // With no network response, for example a timeout, nothing is logged.
                 if (error.networkResponse == null) {
                     return;
                 }
