@@ -50,7 +50,7 @@ public class Mural extends AppCompatActivity {
     private RecyclerView my_recycler_view;
     Toolbar toolbar;
     private Mural_rv_adapter adapter;
-    private ArrayList<MuralModel> noticiaModelArrayList = new ArrayList<>();
+    private ArrayList<MuralModel> muralModelArrayList = new ArrayList<>();
     private ProgressBar pg;
     private TextView tv;
     private AlertDialog dialog;
@@ -89,7 +89,7 @@ public class Mural extends AppCompatActivity {
                     public void onRefresh() {
                         // Clearing here empties the posts at once. carregarList also clears
                         // them when the reply comes.
-                        noticiaModelArrayList.clear();
+                        muralModelArrayList.clear();
                         carregarList();
                     }
                 }
@@ -101,12 +101,12 @@ public class Mural extends AppCompatActivity {
             public void onClick(View view) {
                 LayoutInflater factory = getLayoutInflater();
                 // Inflated with a null parent because the dialog supplies its own container.
-                final View deleteDialogView = factory.inflate(R.layout.alert_add_mural, null);
+                final View dialogView = factory.inflate(R.layout.alert_add_mural, null);
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Mural.this);
-                dialogBuilder.setView(deleteDialogView);
-                final Button bt_salvar = (Button) deleteDialogView.findViewById(R.id.bt_salvar);
-                final EditText ed_nome = (EditText) deleteDialogView.findViewById(R.id.ed_nome);
-                final EditText ed_mensagem = (EditText) deleteDialogView.findViewById(R.id.ed_mensagem);
+                dialogBuilder.setView(dialogView);
+                final Button bt_salvar = (Button) dialogView.findViewById(R.id.bt_salvar);
+                final EditText ed_nome = (EditText) dialogView.findViewById(R.id.ed_nome);
+                final EditText ed_mensagem = (EditText) dialogView.findViewById(R.id.ed_mensagem);
                 bt_salvar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -156,7 +156,7 @@ public class Mural extends AppCompatActivity {
                             }
                             // The list is reloaded after any parseable reply, so the new post
                             // appears when the server kept it.
-                            noticiaModelArrayList.clear();
+                            muralModelArrayList.clear();
                             carregarList();
                         } catch (JSONException e) {
                             // A non-JSON reply skips both the toast and the reload.
@@ -227,31 +227,31 @@ public class Mural extends AppCompatActivity {
                     public void onResponse(String response) {
                         Log.d("livro",response);
                         // Cleared here too, so that two overlapping loads don't both append.
-                        noticiaModelArrayList.clear();
+                        muralModelArrayList.clear();
                         // An empty body counts as "no items", the same as an empty list.
                         if(response.length()>0){
                             try {
                                 JSONArray jsonArray = new JSONArray(response);
                                 for(int i=0;i<jsonArray.length();i++){
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                    MuralModel noticiaModel = new MuralModel();
+                                    MuralModel muralModel = new MuralModel();
                                     // optInt and optString turn missing fields into 0 and "", so a
                                     // partial item is still added.
-                                    noticiaModel.setId(jsonObject.optInt("id"));
-                                    noticiaModel.setMensagem(jsonObject.optString("mensagem"));
-                                    noticiaModel.setNome(jsonObject.optString("nome"));
-                                    noticiaModelArrayList.add(noticiaModel);
+                                    muralModel.setId(jsonObject.optInt("id"));
+                                    muralModel.setMensagem(jsonObject.optString("mensagem"));
+                                    muralModel.setNome(jsonObject.optString("nome"));
+                                    muralModelArrayList.add(muralModel);
                                 }
                                 pg.setVisibility(View.GONE);
-                                if(noticiaModelArrayList.size()==0){
+                                if(muralModelArrayList.size()==0){
                                     tv.setVisibility(View.VISIBLE);
                                     tv.setText("Mural vazio");
                                 }else{
                                     tv.setVisibility(View.INVISIBLE);
                                     // The order is reversed so the server's last entry is shown
                                     // first.
-                                    Collections.reverse(noticiaModelArrayList);
-                                    adapter = new Mural_rv_adapter(Mural.this,noticiaModelArrayList);
+                                    Collections.reverse(muralModelArrayList);
+                                    adapter = new Mural_rv_adapter(Mural.this,muralModelArrayList);
                                     my_recycler_view.setAdapter(adapter);
                                 }
                             } catch (JSONException e) {
