@@ -54,7 +54,7 @@ public class Equipe extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_equipe);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Equipes");
         setSupportActionBar(toolbar);
         // getSupportActionBar is non-null here only because setSupportActionBar was called just
@@ -67,16 +67,16 @@ public class Equipe extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
-        pg = (ProgressBar) findViewById(R.id.pg);
-        tv = (TextView) findViewById(R.id.tv);
+        pg = findViewById(R.id.pg);
+        tv = findViewById(R.id.tv);
 
-        my_recycler_view = (RecyclerView) findViewById(R.id.my_recycler_view);
+        my_recycler_view = findViewById(R.id.my_recycler_view);
         my_recycler_view.setLayoutManager(new LinearLayoutManager(this));
         my_recycler_view.setItemAnimator(new DefaultItemAnimator());
         // Fixed size tells RecyclerView that item changes do not resize the view itself.
         my_recycler_view.setHasFixedSize(true);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) this.findViewById(R.id.swiperefresh);
+        mSwipeRefreshLayout = this.findViewById(R.id.swiperefresh);
 
         // Pull-to-refresh runs the same load as the first open.
         mSwipeRefreshLayout.setOnRefreshListener(

@@ -63,7 +63,7 @@ public class Mural extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mural);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Mural");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -73,14 +73,14 @@ public class Mural extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
-        pg = (ProgressBar) findViewById(R.id.pg);
-        tv = (TextView) findViewById(R.id.tv);
-        my_recycler_view = (RecyclerView) findViewById(R.id.my_recycler_view);
+        pg = findViewById(R.id.pg);
+        tv = findViewById(R.id.tv);
+        my_recycler_view = findViewById(R.id.my_recycler_view);
         my_recycler_view.setLayoutManager(new LinearLayoutManager(this));
         my_recycler_view.setItemAnimator(new DefaultItemAnimator());
         my_recycler_view.setHasFixedSize(true);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) this.findViewById(R.id.swiperefresh);
+        mSwipeRefreshLayout = this.findViewById(R.id.swiperefresh);
 
         //Setup refresh listener which triggers new data loading
         mSwipeRefreshLayout.setOnRefreshListener(
@@ -95,7 +95,7 @@ public class Mural extends AppCompatActivity {
                 }
         );
         carregarList();
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,9 +104,9 @@ public class Mural extends AppCompatActivity {
                 final View dialogView = factory.inflate(R.layout.alert_add_mural, null);
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Mural.this);
                 dialogBuilder.setView(dialogView);
-                final Button bt_salvar = (Button) dialogView.findViewById(R.id.bt_salvar);
-                final EditText ed_nome = (EditText) dialogView.findViewById(R.id.ed_nome);
-                final EditText ed_mensagem = (EditText) dialogView.findViewById(R.id.ed_mensagem);
+                final Button bt_salvar = dialogView.findViewById(R.id.bt_salvar);
+                final EditText ed_nome = dialogView.findViewById(R.id.ed_nome);
+                final EditText ed_mensagem = dialogView.findViewById(R.id.ed_mensagem);
                 bt_salvar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
