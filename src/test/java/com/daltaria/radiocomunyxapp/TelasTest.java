@@ -85,7 +85,7 @@ public class TelasTest extends Telas {
     public void postarGuardaNoPainelEMostraPrimeiro() throws Exception {
         escrever("mural.json", DOIS_POSTS);
         Activity mural = abrir(Mural.class);
-        long hilos = hilosDeRede();
+        long threads = threadsDeRede();
         Dialog dialogo = postar(mural);
         assertFalse(dialogo.isShowing());
         esperar(() -> linhas(mural).size() == 3);
@@ -93,7 +93,7 @@ public class TelasTest extends Telas {
         assertEquals(List.of("#3 | Zé | Alô rádio", "#2 | Lia | Bom dia", "#1 | Rui | Oi"), linhas(mural));
         assertTrue(new String(Files.readAllBytes(new File(pasta.getRoot(), "mural.json").toPath()), StandardCharsets.UTF_8)
                 .contains("\"mensagem\":\"Alô rádio\""));
-        assertEquals(hilos, hilosDeRede());
+        assertEquals(threads, threadsDeRede());
 
         painel.parar();
         postar(mural);
@@ -110,7 +110,7 @@ public class TelasTest extends Telas {
     }
 
     /** Live Volley network threads. Each request queue starts its own. */
-    private static long hilosDeRede() {
+    private static long threadsDeRede() {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
@@ -128,13 +128,13 @@ public class TelasTest extends Telas {
             escrever("noticias.json", "[{\"titulo\":\"Nova\",\"descricao\":\"d3\",\"imagem\":\"n3.png\"}]");
             escrever("mural.json", "[{\"id\":7,\"nome\":\"Eva\",\"mensagem\":\"Olá\"}]");
             SwipeRefreshLayout swipe = activity.findViewById(R.id.swiperefresh);
-            long hilos = hilosDeRede();
+            long threads = threadsDeRede();
             ((SwipeRefreshLayout.OnRefreshListener) ouvinte.get(swipe)).onRefresh();
             esperar(() -> linhas(activity).stream().anyMatch(linha -> linha.matches(novo)));
             List<String> linhas = linhas(activity);
             assertEquals(tela.getSimpleName() + linhas, 1, linhas.size());
             assertTrue(linhas.get(0), linhas.get(0).matches(novo));
-            assertEquals(tela.getSimpleName(), hilos, hilosDeRede());
+            assertEquals(tela.getSimpleName(), threads, threadsDeRede());
         }
     }
 
